@@ -252,26 +252,25 @@ public class ConfigWizard {
 				throw new ConfigException(e);
 			}
 		} else {
-			defaultAgentConfig = new AgentConfig();
-			defaultAgentConfig.setPeerGroupToQuery("LOCAL");
-			defaultAgentConfig.setRootAggregatorEndpoint(Defaults.nodeConnectorEndpoint);
-			defaultAgentConfig.setNodeConnectorEndpoint(Defaults.nodeConnectorEndpoint);
-			defaultAgentConfig.setAuthEndpoint(Defaults.authEndpoint);
+			defaultAgentConfig = AgentConfig.makeMinimalAgentConfig("LOCAL");
+			defaultAgentConfig = defaultAgentConfig.withRootAggregatorEndpoint(Defaults.nodeConnectorEndpoint);
+			defaultAgentConfig = defaultAgentConfig.withNodeConnectorEndpoint(Defaults.nodeConnectorEndpoint);
+			defaultAgentConfig = defaultAgentConfig.withAuthEndpoint(Defaults.authEndpoint);
 		}
 		return promptAgent(defaultAgentConfig);
 	}
 	
 	/**
-	 * Mutates and returns the passed config rather than building a new one.
+	 * Returns a new config built from the passed one, which is left unchanged.
 	 */
-	public AgentConfig promptAgent(final AgentConfig config){
-		config.setPeerGroupToQuery(this.prompt("peergroup", config.getPeerGroupToQuery()));
-		config.setNodeConnectorEndpoint(promptSOAPEndpoint("Node Connector",config.getNodeConnectorEndpoint()));
-		config.setMaxWaitTime(this.promptLong("max recieve wait time (ttl)", config.getMaxWaitTime()));
-		config.setAuthEndpoint(promptEndpoint("auth handler",config.getAuthEndpoint()));
+	public AgentConfig promptAgent(AgentConfig config){
+		config = config.withPeerGroupToQuery(this.prompt("peergroup", config.getPeerGroupToQuery()));
+		config = config.withNodeConnectorEndpoint(promptSOAPEndpoint("Node Connector",config.getNodeConnectorEndpoint()));
+		config = config.withMaxWaitTime(this.promptLong("max recieve wait time (ttl)", config.getMaxWaitTime()));
+		config = config.withAuthEndpoint(promptEndpoint("auth handler",config.getAuthEndpoint()));
 		// The root aggregator always follows the node connector just entered, overwriting any
 		// loaded value.
-		config.setRootAggregatorEndpoint(config.getNodeConnectorEndpoint());
+		config = config.withRootAggregatorEndpoint(config.getNodeConnectorEndpoint());
 		return config;
 	}
 	
@@ -287,12 +286,7 @@ public class ConfigWizard {
 				throw new ConfigException(e);
 			}
 		} else {
-			defaultNodeConfig = new NodeConfig();
-			defaultNodeConfig.setNodeName(Defaults.leafNodeName);
-			defaultNodeConfig.setBroadcaster(true);
-			defaultNodeConfig.setAggregator(true);
-			defaultNodeConfig.setQueryable(true);
-			defaultNodeConfig.setAuthenticator(false);
+			defaultNodeConfig = NodeConfig.Default.withNodeName(Defaults.leafNodeName);
 		}
 		return this.promptNode(defaultNodeConfig);
 	}
@@ -302,28 +296,27 @@ public class ConfigWizard {
 	 * 
 	 */
 	public NodeConfig promptNode(NodeConfig defaults){
-		// A fresh NodeConfig is built, so the TTL prompts default to its own values, not the
-		// loaded ones.
-		final NodeConfig config = new NodeConfig();
+		// The result starts from NodeConfig.Default; every prompt offers the passed config's value.
+		NodeConfig config = NodeConfig.Default;
 				
-		config.setNodeName(this.prompt("PeerName", defaults.getNodeName()));
-		config.setBroadcaster(this.promptBoolean("are you going to broadcast queries?", defaults.isBroadcaster()));
-		config.setAggregator(this.promptBoolean("are you going to aggregate responses?", defaults.isAggregator()));
+		config = config.withNodeName(this.prompt("PeerName", defaults.getNodeName()));
+		config = config.withIsBroadcaster(this.promptBoolean("are you going to broadcast queries?", defaults.isBroadcaster()));
+		config = config.withIsAggregator(this.promptBoolean("are you going to aggregate responses?", defaults.isAggregator()));
 		
-		config.setCertificationTTL(this.promptLong("authenticated identities Expire In (ms):",config.getCertificationTTL()));
-		config.setCacheTTL(this.promptLong("Cached Queries Expire In (ms):",config.getCacheTTL()));
-		config.setAuthenticator(this.promptBoolean("are you going to host an authentication service?", defaults.isAuthenticator()));
+		config = config.withCertificationTTL(this.promptLong("authenticated identities Expire In (ms):",defaults.getCertificationTTL()));
+		config = config.withCacheTTL(this.promptLong("Cached Queries Expire In (ms):",defaults.getCacheTTL()));
+		config = config.withIsAuthenticator(this.promptBoolean("are you going to host an authentication service?", defaults.isAuthenticator()));
 		if (config.isAuthenticator()){
-			// With a null default, empty input stores a null class name.
-			config.setIdentityServiceClass(this.prompt("authenticator class", null));
+			// With no class in the passed config, empty input stores a null class name.
+			config = config.withIdentityServiceClass(this.prompt("authenticator class", defaults.getIdentityServiceClass()));
 		}
-		config.setQueryable(this.promptBoolean("are you going to query your local database?", defaults.isQueryable()));
+		config = config.withIsQueryable(this.promptBoolean("are you going to query your local database?", defaults.isQueryable()));
 		if (config.isQueryable()){ // prompt for the query types, then offer to add new ones.
 			// Each existing query type is kept only if confirmed; declined ones are dropped from
 			// the result.
 			for(QueryTypeConfig query: defaults.getQueries()){
 				if (this.promptBoolean("use "+query.queryType+" ? ",true)){
-					config.getQueries().add(query);
+					config = config.withQuery(query);
 				}
 			}
 			while(promptBoolean("add a query type?", true)){
@@ -334,7 +327,7 @@ public class ConfigWizard {
 				if (config.hasQueryType(newType.getQueryType())){
 					printLine("\n querytype "+newType.getQueryType()+" already configured. \n");
 				} else {
-					config.getQueries().add(newType);
+					config = config.withQuery(newType);
 				}
 			}
 		}
@@ -373,17 +366,20 @@ public class ConfigWizard {
 				final String name = peerGroup.getGroupName();
 				if (promptBoolean("Delete peer group "+name+"?", false)){
 					// remove this peergroup
-					routingTable.without(name);
+					routingTable = routingTable.without(name);
 				} else {
 					// ask if they want to:  1. remove a peer  2. add a peer. 3.Repeat 1,2 until finished.
 					if (!name.equalsIgnoreCase("LOCAL")){
+						// Children asked about are those of the loaded group; each deletion shifts
+						// the later ones down by one in the table's group.
+						int deleted = 0;
 						for(int i=0;i<peerGroup.getChildren().size();i++){
 							if (promptBoolean("Delete node "+peerGroup.getChildren().get(i)+"?", false)){
-								routingTable.get(name).withoutChildAt(i);
+								routingTable = routingTable.with(routingTable.get(name).withoutChildAt(i-deleted++));
 							}
 						}
 						while(promptBoolean("Add peer to "+name, false)){
-							routingTable.get(name).withChild(promptSOAPEndpoint("Node connection ",null));
+							routingTable = routingTable.with(routingTable.get(name).withChild(promptSOAPEndpoint("Node connection ",null)));
 						}
 					}
 				}
@@ -397,13 +393,13 @@ public class ConfigWizard {
 			PeerGroupConfig peerGroup = new PeerGroupConfig();
 			List<EndpointConfig> peers = Util.makeArrayList();
 			// Group names are stored upper-cased, e.g. "east" becomes "EAST".
-			peerGroup.withGroupName(prompt("Peer Group Name",null).toUpperCase());
+			peerGroup = peerGroup.withGroupName(prompt("Peer Group Name",null).toUpperCase());
 			// ask if they want to add peers now, and prompt for each.
 			while(promptBoolean("Add a Node to Peer Group '"+peerGroup.getGroupName()+"'?", true)){
 				peers.add(promptSOAPEndpoint("Node",null));
 			}
-			peerGroup.withChildren(peers);
-			routingTable.with(peerGroup);
+			peerGroup = peerGroup.withChildren(peers);
+			routingTable = routingTable.with(peerGroup);
 		}
 		System.out.println(CRLF);
 		System.out.println(routingTable);
@@ -486,9 +482,9 @@ public class ConfigWizard {
 		
 	public EndpointConfig promptEndpoint(final String prompt, final EndpointConfig defaultEndpoint){
 		final String input = prompt(prompt+" type (LOCAL or SOAP): ",(defaultEndpoint==null?"":defaultEndpoint.getEndpointType().name()));
-		// Input is upper-cased, so "soap" selects SOAP; an unknown name throws
+		// Case is ignored, so "local" selects Local and "soap" selects SOAP; an unknown name throws
 		// IllegalArgumentException to the caller.
-		final EndpointType type = EndpointType.valueOf(input.toUpperCase());
+		final EndpointType type = input.equalsIgnoreCase("LOCAL")?EndpointType.Local:EndpointType.valueOf(input.toUpperCase());
 		String address = null;
 		if (type==EndpointType.SOAP){
 			return promptSOAPEndpoint(prompt, defaultEndpoint);

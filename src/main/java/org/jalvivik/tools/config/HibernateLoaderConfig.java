@@ -15,13 +15,13 @@ import javax.xml.bind.annotation.XmlType;
 @XmlRootElement(name = "HibernateLoaderConfig", namespace="http://jalvivik.org/xml/etl")
 public class HibernateLoaderConfig {
 	@XmlElement(required = true)
-	protected LoaderConfig loaderConfig;
+	protected TPCLoaderConfig loaderConfig;
 
-	public LoaderConfig getLoaderConfig() {
+	public TPCLoaderConfig getLoaderConfig() {
 		return loaderConfig;
 	}
 
-	public void setLoaderConfig(LoaderConfig value) {
+	public void setLoaderConfig(TPCLoaderConfig value) {
 		this.loaderConfig = value;
 	}
 }

@@ -6,10 +6,10 @@ import java.io.IOException;
 import org.jalvivik.tools.filter.CustomFileFilter;
 import org.jalvivik.tools.filter.FileFilterTool;
 
-import sun.security.tools.KeyTool;
+import sun.security.tools.keytool.Main;
 
 /**
- * Helpers that run keytool in-process by passing argument arrays to KeyTool.main.
+ * Helpers that run keytool in-process by passing argument arrays to keytool's Main.main.
  */
 public abstract class KeytoolShellExec {
 
@@ -49,7 +49,7 @@ public abstract class KeytoolShellExec {
 
 	private static void exec(String[] args) throws IOException {
 		try {
-			KeyTool.main(args);
+			Main.main(args);
 		} catch (Exception e) {
 			// Any exception from keytool becomes an IOException, so callers handle a single
 			// checked type.

@@ -64,9 +64,9 @@ public class ObjectFactory {
       return new PeerGroupConfig();
   }
 
-  public ETLConfig createETLConfig()
+  public ETLStepLoaderConfig createETLConfig()
   {
-      return new ETLConfig();
+      return new ETLStepLoaderConfig();
   }
     
   /**
