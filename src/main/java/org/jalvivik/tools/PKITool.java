@@ -2,6 +2,7 @@ package org.jalvivik.tools;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.security.Key;
 import java.security.KeyStore;
 import java.security.PrivateKey;
 import java.security.PublicKey;
@@ -101,22 +102,20 @@ public final class PKITool {
 	}
 
 	public byte[] encrypt(byte[] data, PublicKey publicKey) throws CryptoException {
-		try {
-			Cipher cipher = Cipher.getInstance(cipherAlgorithm);
-			cipher.init(Cipher.ENCRYPT_MODE, publicKey);
-			return cipher.doFinal(data);
-		} catch (Exception e) {
-			throw new CryptoException(e);
-		}
+		return crypt(Cipher.ENCRYPT_MODE, publicKey, data);
 	}
 
 	/**
 	 * Decrypts with the own private key.
 	 */
 	public byte[] decrypt(byte[] data) throws CryptoException {
+		return crypt(Cipher.DECRYPT_MODE, this.myPrivateKey, data);
+	}
+
+	private static byte[] crypt(int mode, Key key, byte[] data) throws CryptoException {
 		try {
 			Cipher cipher = Cipher.getInstance(cipherAlgorithm);
-			cipher.init(Cipher.DECRYPT_MODE, this.myPrivateKey);
+			cipher.init(mode, key);
 			return cipher.doFinal(data);
 		} catch (Exception e) {
 			throw new CryptoException(e);

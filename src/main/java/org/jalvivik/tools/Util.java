@@ -5,10 +5,10 @@ import java.util.Collection;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.Map;
-import java.util.NoSuchElementException;
+import java.util.Objects;
 import java.util.Set;
+import java.util.stream.IntStream;
 
 /**
  * Small helpers for guarding arguments and making collections.
@@ -30,26 +30,7 @@ public final class Util {
 	 * The integers 0 to n-1, in order, for use in a for-each loop.
 	 */
 	public static final Iterable<Integer> range(final int n) {
-		return new Iterable<Integer>() {
-			@Override
-			public Iterator<Integer> iterator() {
-				return new Iterator<Integer>() {
-					private int next = 0;
-
-					@Override
-					public boolean hasNext() {
-						return next < n;
-					}
-
-					@Override
-					public Integer next() {
-						if (!hasNext())
-							throw new NoSuchElementException();
-						return next++;
-					}
-				};
-			}
-		};
+		return () -> IntStream.range(0, n).iterator();
 	}
 
 	public static final <T> ArrayList<T> makeArrayList() {
@@ -80,18 +61,6 @@ public final class Util {
 	 * True when both maps hold the same keys, each with an equal value.
 	 */
 	public static final boolean mapsAreEqual(Map<?, ?> a, Map<?, ?> b) {
-		if (a == b)
-			return true;
-		if (a == null || b == null || a.size() != b.size())
-			return false;
-		for (Map.Entry<?, ?> entry : a.entrySet()) {
-			if (!b.containsKey(entry.getKey()))
-				return false;
-			Object value = entry.getValue();
-			Object otherValue = b.get(entry.getKey());
-			if (value == null ? otherValue != null : !value.equals(otherValue))
-				return false;
-		}
-		return true;
+		return Objects.equals(a, b);
 	}
 }

@@ -106,19 +106,20 @@ public final class ConfigTool {
 	}
 
 	private static <T> T load(Module module, Class<T> clazz) throws ConfigException {
-		String name = module.name() + ".xml";
-		try (Reader reader = open(name)) {
+		File file = getConfigFile(module);
+		try (Reader reader = open(file)) {
 			return JAXBUtils.unmarshal(reader, clazz);
 		} catch (ConfigException e) {
 			throw e;
 		} catch (Exception e) {
-			throw new ConfigException("Can't load " + name, e);
+			throw new ConfigException("Can't load " + file.getName(), e);
 		}
 	}
 
-	private static Reader open(String name) throws Exception {
+	private static Reader open(File file) throws Exception {
 		if (!onlyUseClassloader)
-			return new FileReader(new File(Environment.getConfDir(), name));
+			return new FileReader(file);
+		String name = file.getName();
 		InputStream in = ConfigTool.class.getClassLoader().getResourceAsStream(name);
 		if (in == null)
 			throw new ConfigException(name + " not found on the classpath");

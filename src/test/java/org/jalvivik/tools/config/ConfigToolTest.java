@@ -49,8 +49,8 @@ public class ConfigToolTest {
 		assertEquals(agent, ConfigTool.loadAgentConfig());
 		assertEquals(nodeConfig, ConfigTool.loadNodeConfig());
 		assertEquals(routingTable, ConfigTool.loadRoutingTableConfig());
-		assertEquals(Arrays.asList("smtp.example", 25), Arrays.asList(ConfigTool.loadMailToolConfig().getHost(),
-				ConfigTool.loadMailToolConfig().getPort()));
+		MailToolConfig loadedMail = ConfigTool.loadMailToolConfig();
+		assertEquals(Arrays.asList("smtp.example", 25), Arrays.asList(loadedMail.getHost(), loadedMail.getPort()));
 	}
 
 	@Test
