@@ -153,15 +153,14 @@ public final class FileUtils {
 		OutputStream out = null;
 		try {
 			in = new FileInputStream(src);
-			if (in.available() > 0) {
-				if (!dest.exists() && !dest.createNewFile())
-					throw new IOException("Couldn't create '" + dest + "'");
-				out = new FileOutputStream(dest);
-				byte[] buf = new byte[1024];
-				int len;
-				while ((len = in.read(buf)) > 0)
-					out.write(buf, 0, len);
-			}
+			// An empty source still creates or truncates dest
+			if (!dest.exists() && !dest.createNewFile())
+				throw new IOException("Couldn't create '" + dest + "'");
+			out = new FileOutputStream(dest);
+			byte[] buf = new byte[1024];
+			int len;
+			while ((len = in.read(buf)) > 0)
+				out.write(buf, 0, len);
 		}
 		finally {
 			closeIgnoringException(in);
@@ -192,6 +191,9 @@ public final class FileUtils {
 		try {
 			output = new PrintWriter(new FileOutputStream(filename), false);
 			output.write(contents);
+			// PrintWriter keeps its errors to itself until asked
+			if (output.checkError())
+				throw new IOException("Couldn't write '" + filename + "'");
 		}
 		finally {
 			closeIgnoringException(output);

@@ -158,7 +158,7 @@ public final class RandomTool {
 	public static GregorianCalendar randomCalendar() {
 		Random rand = RandomGenerator.value;
 		return new GregorianCalendar((1950 + rand.nextInt(57)),
-				rand.nextInt(12), rand.nextInt(28));
+				rand.nextInt(12), 1 + rand.nextInt(28));
 	}
 
 	/**
@@ -278,7 +278,7 @@ public final class RandomTool {
 
 		StringBuffer sentence = new StringBuffer();
 
-		for (int i = 0; i < randomInt(1,20); i++) {
+		for (int i = 0, words = randomInt(1,20); i < words; i++) {
 			sentence.append(randomString(randomInt(1, maxWordLength)));
 			sentence.append(" ");
 

@@ -32,6 +32,8 @@ public class ToolsTest {
 		File copy = new File(folder.getRoot(), "copy.txt");
 		FileUtils.copy(file, copy);
 		assertEquals("one\ntwo\n", FileUtils.read(copy));
+		FileUtils.copy(folder.newFile("empty.txt"), copy);
+		assertEquals("", FileUtils.read(copy));
 		assertEquals("abc", FileUtils.read(new ByteArrayInputStream("abc".getBytes())));
 		assertEquals("abc", FileUtils.read(new StringReader("abc")));
 		assertEquals("a" + File.separator + "b" + File.separator + "c", FileUtils.makePathString("a", "b", "c"));

@@ -586,23 +586,23 @@ public class ConfigWizard {
 	}
 	
 	public Integer promptInt(final String prompt, final Integer defaultValue){
-		// A null default becomes the string "null"; any unparseable input silently returns
-		// defaultValue rather than asking again.
+		// A null default becomes the string "null", which empty input returns as the default;
+		// any other unparseable input asks again.
 		final String input = prompt(prompt,""+defaultValue);
 		try {
 			return Integer.parseInt(input);
 		} catch (Exception e){
-			return defaultValue;
+			return input.equals(""+defaultValue) ? defaultValue : promptInt(prompt, defaultValue);
 		}
 	}
 	
 	public Long promptLong(final String prompt, final Long defaultValue){
-		// Same rules as promptInt: unparseable input returns defaultValue.
+		// Same rules as promptInt: other unparseable input asks again.
 		final String input = prompt(prompt,""+defaultValue);
 		try {
 			return Long.parseLong(input);
 		} catch (Exception e){
-			return defaultValue;
+			return input.equals(""+defaultValue) ? defaultValue : promptLong(prompt, defaultValue);
 		}
 	}
 	

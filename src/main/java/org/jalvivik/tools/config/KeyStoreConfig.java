@@ -162,6 +162,8 @@ public final class KeyStoreConfig {
     if (setSystemProperties != null ? !setSystemProperties.equals(that.setSystemProperties)
         : that.setSystemProperties != null)
       return false;
+    if (keystoreType != that.keystoreType)
+      return false;
 
     return true;
   }
@@ -175,6 +177,7 @@ public final class KeyStoreConfig {
         31 * result + (attachCertificateToSignature != null ? attachCertificateToSignature.hashCode()
             : 0);
     result = 31 * result + (setSystemProperties != null ? setSystemProperties.hashCode() : 0);
+    result = 31 * result + (keystoreType != null ? keystoreType.hashCode() : 0);
     return result;
   }
 

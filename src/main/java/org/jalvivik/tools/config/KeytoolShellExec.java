@@ -25,7 +25,7 @@ public abstract class KeytoolShellExec {
 	public static void exportPublicKey(String hostname, String password, File keystoreFilename) throws IOException {
 		// The certificate path is the keystore path plus ".cer", e.g. keys/a.jks gives
 		// keys/a.jks.cer.
-		File certificateFilename = new File(keystoreFilename.getParentFile() + File.separator
+		File certificateFilename = new File(keystoreFilename.getAbsoluteFile().getParentFile() + File.separator
 				+ keystoreFilename.getName() + ".cer");
 		String[] args = { "-export", "-alias ", hostname, "-storepass", password, "-keystore",
 				keystoreFilename.getAbsolutePath(), "-file", certificateFilename.getAbsolutePath() };

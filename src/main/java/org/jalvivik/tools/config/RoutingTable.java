@@ -54,9 +54,8 @@ public final class RoutingTable {
     public static RoutingTable copyOf(RoutingTable other) {
         if (other == null)
             return null;
-        // The copy goes through toRoutingTableConfig, which drops the local group. The new table
-        // then gets a fresh default local group, so a customised local group is not carried over.
-        return new RoutingTable(other.toRoutingTableConfig());
+        // Every group is carried over, the local one included.
+        return new RoutingTable(other.peerGroups.values());
     }
 
     private void ensureLocalPeerGroupIsPresent() {

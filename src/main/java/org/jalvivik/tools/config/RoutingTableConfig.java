@@ -151,7 +151,8 @@ public final class RoutingTableConfig {
   @Override public int hashCode() {
     final int prime = 31;
     int result = 1;
-    result = prime * result + ((peerGroups == null) ? 0 : peerGroups.hashCode());
+    // By set, as equals compares, so order and duplicates don't change the hash
+    result = prime * result + ((peerGroups == null) ? 0 : Util.asSet(peerGroups).hashCode());
     return result;
   }
 

@@ -79,6 +79,7 @@ public class ConfigToolTest {
 	@Test
 	public void routingTableConfigEqualityIgnoresOrder() {
 		assertEquals(new RoutingTableConfig(east, west), new RoutingTableConfig(west, east));
+		assertEquals(new RoutingTableConfig(east, west).hashCode(), new RoutingTableConfig(west, east).hashCode());
 		assertNotEquals(new RoutingTableConfig(east, west), new RoutingTableConfig(east));
 	}
 

@@ -64,6 +64,20 @@ public class PKCryptorTest {
 	}
 
 	@Test
+	public void aBareKeystoreNameExportsItsCertificateBesideIt() throws Exception {
+		File keystore = new File("bare-" + RandomTool.randomString(8) + ".keystore");
+		File certificate = new File(keystore.getPath() + ".cer");
+		try {
+			KeytoolShellExec.genKey("bare", "barepass", keystore);
+			KeytoolShellExec.exportPublicKey("bare", "barepass", keystore);
+			assertTrue(certificate.exists());
+		} finally {
+			keystore.delete();
+			certificate.delete();
+		}
+	}
+
+	@Test
 	public void envelopeSentAsXmlIsDecryptedByTheRecipient() throws Exception {
 		Envelope sent = alice.encryptAndSign("meet at noon", bobTool.getMyCertID());
 		assertFalse(sent.getData().contains("noon"));

@@ -71,14 +71,18 @@ public final class Validate {
 	File[] listOfFiles = directory.isDirectory() ? directory.listFiles() : 
 	    new File[] {directory};
 
+	if (listOfFiles == null) {
+	    sbFailResults.append("FAIL: <" + directory.getAbsolutePath() + ">\n-> can't be read\n");
+	    return false;
+	}
 	if (directory.isDirectory())
 	    System.out.println("Searching directory <" + directory.getAbsolutePath() + ">");
 	
+        boolean valid = true;
         for (File f : listOfFiles) {
             if (f.isDirectory()) {
-        	// The result of the subdirectory call is discarded. A failure below does not make this
-        	// level return false.
-        	validateFiles(f);
+        	// A failure below makes this level return false too.
+        	valid = validateFiles(f) && valid;
             } else {
         	String fileName = f.getName();
         	if (knownConfigFilenameToClass.keySet().contains(fileName)) {
@@ -89,15 +93,14 @@ public final class Validate {
         		sbOKResults.append("OK: <" + f.getAbsolutePath() + ">\n");
         	    } catch (JAXBException e) {
         		sbFailResults.append("FAIL: <" + f.getAbsolutePath() + ">\n");
-        		sbFailResults.append("-> " + e.getLinkedException().getMessage() + "\n");
-        		// This stops at the first failing file. Later files in the same directory are not
-        		// checked.
-        		return false;
+        		sbFailResults.append("-> " + (e.getLinkedException() != null ? e.getLinkedException() : e).getMessage() + "\n");
+        		// Later files in the same directory are still checked.
+        		valid = false;
         	    }
         	}        		
             }
         }
-        return true;        
+        return valid;        
     }
     
     final static protected boolean isSuccess() {

@@ -37,6 +37,7 @@ public class ValidateTest {
 		ConfigTool.writeRoutingTableConfig(new RoutingTableConfig(new PeerGroupConfig("EAST")));
 		FileUtils.write(new File(sub, "node.xml"), "<NodeConfig><version>1.9</version></NodeConfig>");
 		FileUtils.write(new File(other, "agent.xml"), "not xml");
+		FileUtils.write(new File(other, "keystore.xml"), "not xml");
 		FileUtils.write(new File(other, "notes.xml"), "not xml either");
 
 		String printed = TypedInput.answer(() -> Validate.main(new String[] { top.getPath() }));
@@ -48,6 +49,8 @@ public class ValidateTest {
 		assertTrue(printed.contains("FAIL: <" + new File(sub, "node.xml").getAbsolutePath() + ">\n-> cvc-complex-type"));
 		assertTrue(printed.contains("nodeName"));
 		assertTrue(printed.contains("FAIL: <" + new File(other, "agent.xml").getAbsolutePath() + ">"));
+		assertTrue(printed.contains("FAIL: <" + new File(other, "keystore.xml").getAbsolutePath() + ">"));
+		assertFalse(Validate.isSuccess());
 		assertFalse(printed.contains("notes.xml"));
 		assertTrue(printed.endsWith("Done!\n"));
 	}
