@@ -21,7 +21,7 @@ public final class Validate {
      * Only these exact, case-sensitive names are checked. All other files are ignored.
      */
     private static final Map<String, Class<?>> knownConfigFilenameToClass =
-	initKnownConfiMag();
+	initKnownConfigFilenameToClass();
     /**
      * These buffers are static, so results from every recursive call pile up here. main prints
      * them once at the end.
@@ -32,7 +32,7 @@ public final class Validate {
     
     private Validate() {}
     
-    private static final Map<String, Class<?>> initKnownConfiMag () {
+    private static final Map<String, Class<?>> initKnownConfigFilenameToClass () {
 	Map<String, Class<?>> results = Util.makeHashMap();
 	results.put(Module.agent.name() + ".xml", AgentConfig.class);
 	results.put(Module.keystore.name() + ".xml", KeyStoreConfig.class);
