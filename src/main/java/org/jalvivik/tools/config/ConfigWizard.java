@@ -40,7 +40,7 @@ public class ConfigWizard {
 		public final static String leafNodeName = ConfigTool.getHostName();
 		public final static String mailServerHostname = ConfigTool.getHostName();
 		public final static String adminEmailAddress = "admin@mail.example";
-		public final static String dbDriver =  "com.mysql.jdbc.Driver";;
+		public final static String dbDriver =  "com.mysql.jdbc.Driver";
 		public final static String dbURL = "jdbc:mysql://localhost:3306/spin";
 		public final static String dbUser = "spin";
 		public final static String dbPassword = "DB_PASSWORD";
@@ -187,7 +187,7 @@ public class ConfigWizard {
 		System.out.println(" Generating a new keystore for you now.");
 		final File keystoreFile = new File(this.prompt("where would you like your protected keystore?", Environment.getConfDir()+File.separator+Defaults.keystoreFilename));
 		final String hostname = this.prompt("hostname ",ConfigTool.getHostName());
-		final String password = this.prompt("password ","KEYSTORE_PASSWORD");
+		final String password = this.prompt("password ",Defaults.keystorePassword);
 		try {
 			// The key is generated into keystoreFile before its public key is exported, and
 			// imports into the same file come last.
@@ -252,7 +252,7 @@ public class ConfigWizard {
 				throw new ConfigException(e);
 			}
 		} else {
-			defaultAgentConfig = AgentConfig.makeMinimalAgentConfig("LOCAL");
+			defaultAgentConfig = AgentConfig.makeMinimalAgentConfig(Defaults.agentPeerGroup);
 			defaultAgentConfig = defaultAgentConfig.withRootAggregatorEndpoint(Defaults.nodeConnectorEndpoint);
 			defaultAgentConfig = defaultAgentConfig.withNodeConnectorEndpoint(Defaults.nodeConnectorEndpoint);
 			defaultAgentConfig = defaultAgentConfig.withAuthEndpoint(Defaults.authEndpoint);
@@ -335,8 +335,7 @@ public class ConfigWizard {
 	}
 	
 	public QueryTypeConfig promptQueryType(QueryTypeConfig defaults){
-		final QueryTypeConfig config = new QueryTypeConfig(prompt("query type",defaults.getQueryType()),prompt("fully qualified classpath",defaults.getClassName()));
-		return config;
+		return new QueryTypeConfig(prompt("query type",defaults.getQueryType()),prompt("fully qualified classpath",defaults.getClassName()));
 	}
 	
 	
@@ -369,7 +368,7 @@ public class ConfigWizard {
 					routingTable = routingTable.without(name);
 				} else {
 					// ask if they want to:  1. remove a peer  2. add a peer. 3.Repeat 1,2 until finished.
-					if (!name.equalsIgnoreCase("LOCAL")){
+					if (!name.equalsIgnoreCase(DefaultPeerGroups.LOCAL.name())){
 						// Children asked about are those of the loaded group; each deletion shifts
 						// the later ones down by one in the table's group.
 						int deleted = 0;
@@ -424,8 +423,8 @@ public class ConfigWizard {
 			mail = new MailToolConfig();
 			
 			mail.setHost(Defaults.mailServerHostname);
-			mail.setRecipient("admin@mail.example");
-			mail.setSender("admin@mail.example");
+			mail.setRecipient(Defaults.adminEmailAddress);
+			mail.setSender(Defaults.adminEmailAddress);
 			
 		}
 		return promptMail(mail);
@@ -485,12 +484,11 @@ public class ConfigWizard {
 		// Case is ignored, so "local" selects Local and "soap" selects SOAP; an unknown name throws
 		// IllegalArgumentException to the caller.
 		final EndpointType type = input.equalsIgnoreCase("LOCAL")?EndpointType.Local:EndpointType.valueOf(input.toUpperCase());
-		String address = null;
 		if (type==EndpointType.SOAP){
 			return promptSOAPEndpoint(prompt, defaultEndpoint);
 		} else {
 			// Non-SOAP endpoints always get a null address.
-			return new EndpointConfig(type,address);
+			return new EndpointConfig(type,null);
 		}
 	}
 	

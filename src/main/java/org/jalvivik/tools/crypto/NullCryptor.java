@@ -29,8 +29,7 @@ public class NullCryptor extends Cryptor {
 		if (cipherText == null) {
 			return null;
 		}
-		final String decrypted = cipherText.getData();
-		return decrypted;
+		return cipherText.getData();
 	}
 
 	@Override
