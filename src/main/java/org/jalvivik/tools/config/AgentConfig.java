@@ -6,6 +6,8 @@ import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
+import org.jalvivik.tools.Durations;
+
 /**
  * Class AgentConfig captures the basic config required to support an SPIN
  * client/agent of some kind.
@@ -18,7 +20,7 @@ public final class AgentConfig {
     /**
      * Kept in milliseconds: 90 * 1000 = 90,000.
      */
-    public final static Long  defaultMaxWaitTime      = 90L * 1000L; // 90 seconds
+    public final static Long  defaultMaxWaitTime      = 90 * Durations.InMilliseconds.oneSecond; // 90 seconds
     @XmlElement(name = "rootAggregatorEndpoint", required = true)
     private final EndpointConfig rootAggregatorEndpoint;
     // pointer to the node that we actually connect to.

@@ -11,6 +11,7 @@ import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
+import org.jalvivik.tools.Durations;
 import org.jalvivik.tools.Interval;
 import org.jalvivik.tools.Util;
 import org.jalvivik.tools.Version;
@@ -30,13 +31,13 @@ public final class NodeConfig {
    */
   public static final Interval defaultBroadcastTimeoutPeriod = Interval.FiveSeconds;
   /**
-   * 1000 * 60 * 60 = 3,600,000, which is one hour if read as milliseconds.
+   * One hour, in milliseconds.
    */
-  public static final Long defaultCertificationTime = 1000L * 60L * 60L;
+  public static final Long defaultCertificationTime = Durations.InMilliseconds.oneHour;
   /**
-   * 1000 * 60 * 60 * 2 = 7,200,000, which is two hours if read as milliseconds.
+   * Two hours, in milliseconds.
    */
-  public static final Long defaultCacheExpirationTime = 1000L * 60L * 60L * 2L;
+  public static final Long defaultCacheExpirationTime = 2 * Durations.InMilliseconds.oneHour;
   public static final ResultStoreType defaultResultStoreType = ResultStoreType.SimpleInMemory;
   public static final Boolean defaultIsAuthenticator = Boolean.FALSE;
   public static final Boolean defaultIsBroadcaster = Boolean.TRUE;
