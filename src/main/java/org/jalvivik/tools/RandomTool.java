@@ -185,7 +185,7 @@ public final class RandomTool {
 	public static char randomChar(char start, char end) {
 		char result = (char)randomInt(start, end+1);
 
-		if (RandomTool.randomBoolean() == true)
+		if (randomBoolean())
 			result = Character.toUpperCase(result);
 
 		return result;
@@ -202,7 +202,7 @@ public final class RandomTool {
 	public static char randomChar() {
 		// 'a' -> 'z' includes the case because we'll flip the coin after
 		// we receive our number...use the ASCII table to see the details :) ...
-		return randomChar((char)('a'), (char)('z'));
+		return randomChar('a', 'z');
 	}
 
 	/**
@@ -226,7 +226,7 @@ public final class RandomTool {
 		StringBuffer result = new StringBuffer();
 
 		for (int i = 0; i < numDigits; i++)
-			result.append(randomChar((char)'0',(char)'9'));
+			result.append(randomChar('0','9'));
 
 		return result.toString();
 	}
@@ -298,8 +298,8 @@ public final class RandomTool {
 	}
 
 	public static final BigInteger randomBigInteger() {
-		Integer numbits = randomInt(1, Integer.MAX_VALUE);
-		return new BigInteger(numbits.toString());
+		Integer value = randomInt(1, Integer.MAX_VALUE);
+		return new BigInteger(value.toString());
 	}
 
 	public static final CertID randomCertID() {
