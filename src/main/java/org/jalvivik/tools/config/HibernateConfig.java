@@ -15,7 +15,7 @@ import org.apache.log4j.Logger;
  * Hibernate settings: the config file name and the annotated classes.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "AgentConfig", namespace = "http://jalvivik.org/xml/res", propOrder = {
+@XmlType(name = "HibernateConfig", namespace = "http://jalvivik.org/xml/res", propOrder = {
     "configFileName", "annotations"
 })
 @XmlRootElement(name = "HibernateConfig", namespace="http://jalvivik.org/xml/res")
