@@ -16,7 +16,7 @@ public abstract class KeytoolShellExec {
 	private final static String QUOTE = "\"";
 
 	public static void genKey(String hostname, String password, File keystoreFilename) throws IOException {
-		String[] args = { "-genkeypair", "-alias ", hostname, "-dname", "cn=" + QUOTE + hostname + QUOTE, "-keystore",
+		String[] args = { "-genkeypair", "-alias", hostname, "-dname", "cn=" + QUOTE + hostname + QUOTE, "-keystore",
 				keystoreFilename.getAbsolutePath(), "-keypass", password, "-storepass", password, "-sigalg",
 				"SHA1withRSA", "-keyalg", "RSA" };
 		exec(args);
@@ -27,7 +27,7 @@ public abstract class KeytoolShellExec {
 		// keys/a.jks.cer.
 		File certificateFilename = new File(keystoreFilename.getAbsoluteFile().getParentFile() + File.separator
 				+ keystoreFilename.getName() + ".cer");
-		String[] args = { "-export", "-alias ", hostname, "-storepass", password, "-keystore",
+		String[] args = { "-export", "-alias", hostname, "-storepass", password, "-keystore",
 				keystoreFilename.getAbsolutePath(), "-file", certificateFilename.getAbsolutePath() };
 		exec(args);
 	}
@@ -41,7 +41,7 @@ public abstract class KeytoolShellExec {
 				importPublicKey(password, keystoreFilename, cert);
 			}
 		} else {
-			String[] args = { "-import", "-alias ", certificateFilename.getName(), "-storepass", password,
+			String[] args = { "-import", "-alias", certificateFilename.getName(), "-storepass", password,
 					"-keystore", keystoreFilename.getAbsolutePath(), "-file", certificateFilename.getAbsolutePath() };
 			exec(args);
 		}
