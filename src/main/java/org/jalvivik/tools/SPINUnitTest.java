@@ -58,10 +58,10 @@ public abstract class SPINUnitTest extends TestCase {
 	// Set the top level directory the test cases will use
 	private static final void setDBDir() {
 		try {
-			File cwd = new File("./target/db").getCanonicalFile();
+			File dbDir = new File("./target/db").getCanonicalFile();
 			// only change the DB directory if the paths differ
-			if (!cwd.equals(Environment.getDBDir()))
-				Environment.setDBDir(cwd);
+			if (!dbDir.equals(Environment.getDBDir()))
+				Environment.setDBDir(dbDir);
 		} catch (Exception e) {
 			System.err.println(
 					"Error setting DB path, this is bad, but we'll muddle on: " +

@@ -48,13 +48,13 @@ public class RoutingTableConfig_OneEight {
 			final RoutingTableConfig_OneEight other) {
 		if (other == null)
 			return null;
-		final RoutingTableConfig_OneEight tmp = new RoutingTableConfig_OneEight();
+		final RoutingTableConfig_OneEight copy = new RoutingTableConfig_OneEight();
 		for (final Map.Entry<String, PeerGroupConfig_OneEight> otherEntry : other.peerGroups
 				.entrySet()) {
-			tmp.peerGroups.put(otherEntry.getKey(), PeerGroupConfig_OneEight.copyOf(otherEntry
+			copy.peerGroups.put(otherEntry.getKey(), PeerGroupConfig_OneEight.copyOf(otherEntry
 					.getValue()));
 		}
-		return tmp;
+		return copy;
 	}
 
 	/**
